@@ -255,7 +255,7 @@ public class CompanionPS4 {
                 if (!shuttingDown && hasCredentials()) {
                     // The counter goes up before each rebind and resets to 0 only when a bind
                     // succeeds at REQUEST_BIND_SERVICE, so it counts rebinds in a row.
-                    if (rebindAttempt <= MAX_REBIND_ATTEMPTS) {
+                    if (rebindAttempt < MAX_REBIND_ATTEMPTS) {
                         rebindAttempt++;
 
                         Log.d(TAG, "Attempting to rebind the service");
