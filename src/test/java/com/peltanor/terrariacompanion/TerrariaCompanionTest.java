@@ -87,7 +87,7 @@ public class TerrariaCompanionTest {
 		return new File(Environment.getExternalStorageDirectory(), "TerrariaCompanion");
 	}
 
-	static String read(File file) throws IOException {
+	private static String read(File file) throws IOException {
 		return new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
 	}
 }
