@@ -104,6 +104,9 @@ public class CompanionXboxOneTest {
 		assertEquals(View.VISIBLE, xbox.authLayout.getVisibility());
 		assertEquals("Back", ((TextView) xbox.authLayout.findViewById(R.id.authBackButton)).getText().toString());
 		assertEquals("Sign in", ((TextView) xbox.authLayout.findViewById(R.id.authTitle)).getText().toString());
+		// Robolectric's web engine declines focus, so the user's focus goes to the back button.
+		xbox.authLayout.findViewById(R.id.authBackButton).requestFocus();
+		assertFalse(glView().isFocused());
 		idle();
 		assertEquals(View.GONE, xbox.authLayout.getVisibility());
 		assertTrue(glView().isFocused());
