@@ -18,28 +18,24 @@ public class DiscoveryManager {
 	private final Runnable completion = new Runnable() {
 		@Override
 		public void run() {
-			running = false;
 			for (DiscoveryManagerListener listener : listeners) {
 				listener.onDiscoverCompleted();
 			}
 		}
 	};
-	private boolean running;
 
 	public void addListener(DiscoveryManagerListener listener) {
 		listeners.add(listener);
 	}
 
 	public void discover() {
-		running = true;
 		handler.post(completion);
 	}
 
 	/** Stops a discovery that still runs, and says whether there was one. */
 	public boolean cancel() {
+		boolean running = handler.hasCallbacks(completion);
 		handler.removeCallbacks(completion);
-		boolean wasRunning = running;
-		running = false;
-		return wasRunning;
+		return running;
 	}
 }
