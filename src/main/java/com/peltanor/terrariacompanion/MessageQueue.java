@@ -18,7 +18,7 @@ public class MessageQueue implements Runnable {
 	private static final int MAX_BUFFER_SIZE = 1024 * 1024 * 2;
 	private static final int SOCKET_TIMEOUT = 5000;
 
-	private boolean running;
+	private volatile boolean running;
 	private ByteBuffer buffer;
 	private Socket socket;
 	private DataInputStream reader;
@@ -143,6 +143,7 @@ public class MessageQueue implements Runnable {
             }
     		catch (IOException e) {
                 Log.e(TAG, "Error while reading server response: " + e.getMessage());
+                running = false;
             }
 
             if(data != null) {

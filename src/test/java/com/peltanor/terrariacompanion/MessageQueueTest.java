@@ -101,6 +101,16 @@ public class MessageQueueTest {
 	}
 
 	@Test
+	public void resetPartwayThroughAFrameEndsTheConnection() throws Exception {
+		MessageQueue.connect(LOCALHOST, server.getLocalPort());
+		try (Socket game = server.accept()) {
+			game.getOutputStream().write(new byte[] {5, 0, 0, 0, 1});
+			game.setSoLinger(true, 0);
+		}
+		awaitInvalid();
+	}
+
+	@Test
 	public void connectWhereNothingListensReturnsNull() throws IOException {
 		int port = server.getLocalPort();
 		server.close();
