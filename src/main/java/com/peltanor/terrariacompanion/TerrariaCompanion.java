@@ -12,8 +12,8 @@ public class TerrariaCompanion extends Cocos2dxActivity {
 
 	static {
 		// Loaded before any native method of these classes is called.
-		System.loadLibrary("cocos2dcpp");
 		System.loadLibrary("gnustl_shared");
+		System.loadLibrary("cocos2dcpp");
 	}
 	
 	protected static final String TAG = "TerrariaCompanion";
