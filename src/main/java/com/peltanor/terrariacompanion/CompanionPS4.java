@@ -199,8 +199,7 @@ public class CompanionPS4 {
 
                 Log.d(TAG, "REQUEST_CONNECT_AND_START_GAME:" + String.valueOf(serverData));
 
-                // Only -1 and 0 produce a callback. Any other error value leaves the native layer
-                // without a connection result.
+                // -1 is success and 0 a cancel. Any other error value reports a failure.
                 if (serverData.getError() == -1) { // Success.
                     // Connect & Launch successfully.
                     Log.i(TAG, "Found PS4 ip: " + serverData.getIpAddress());
@@ -225,6 +224,8 @@ public class CompanionPS4 {
                 } else if (serverData.getError() == 0) {
                     Log.i(TAG, "Connection aborted");
                     onConnectionCanceled();
+                } else {
+                    onConnectionFailed();
                 }
 
                 break;

@@ -119,8 +119,10 @@ public class CompanionPS4Test {
 		answer(511, error(-1).putExtra(CompanionUtilManager.EXTRA_IP_ADDRESS, "1.2.3"));
 		ps4.connectAndStartGame(new String[] {"CUSA00001"});
 		answer(511, error(0));
+		ps4.connectAndStartGame(new String[] {"CUSA00001"});
+		answer(511, error(1));
 
-		assertEquals(Arrays.asList("success [127, 0, 0, 1]", "failed", "canceled"), calls);
+		assertEquals(Arrays.asList("success [127, 0, 0, 1]", "failed", "canceled", "failed"), calls);
 	}
 
 	@Test
