@@ -19,11 +19,15 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler
 
 	Activity activity;
 	boolean enabled;
+	Thread.UncaughtExceptionHandler previous;
 
 	public static CrashLogger register(Activity monitored) {
 		CrashLogger handler = new CrashLogger(monitored);
-		// Replaces the process-wide default handler. Crashes are always logged to logcat, but only
-		// written to a file when enabled.
+		// Replaces the process-wide default handler and hands each crash on to the one before it,
+		// which ends the process. Crashes are always logged to logcat, but only written to a file
+		// when enabled.
+		Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
+		handler.previous = (previous instanceof CrashLogger) ? ((CrashLogger) previous).previous : previous;
 		Thread.setDefaultUncaughtExceptionHandler(handler);
 		return handler;
 	}
@@ -54,9 +58,15 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler
 			// The activity is finished only on the enabled path.
 			activity.finish();
 		}
+		if (previous != null) {
+			previous.uncaughtException(thread, e);
+		}
 	}
 
 	public static void dumpToFile(String contents, String fname) {
+		if (contents == null) {
+			return;
+		}
 		try {
 			File sd = Environment.getExternalStorageDirectory();
 
@@ -67,8 +77,11 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler
 			File storage = new File(dataFolder, fname);
 
 			FileOutputStream f = new FileOutputStream(storage);
-			f.write(contents.getBytes());
-			f.close();
+			try {
+				f.write(contents.getBytes());
+			} finally {
+				f.close();
+			}
 
 		} catch (IOException ex) {
 			Log.e(TAG, "Logcat output could not be retrieved", ex);
@@ -87,6 +100,8 @@ public class CrashLogger implements Thread.UncaughtExceptionHandler
 				log.append(line);
 				log.append('\n');
 			}
+			bufferedReader.close();
+			process.destroy();
 			return log.toString();
 		}
 		catch (IOException ex) {

@@ -11,6 +11,7 @@ import android.widget.FrameLayout;
 import com.normelor.games505.terrariacompanion.R;
 
 import org.cocos2dx.lib.Cocos2dxGLSurfaceView;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,6 +23,8 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class TerrariaCompanionTest {
@@ -30,13 +33,23 @@ public class TerrariaCompanionTest {
 	private TerrariaCompanion activity;
 	private FrameLayout content;
 	private Cocos2dxGLSurfaceView glView;
+	private Thread.UncaughtExceptionHandler platformHandler;
+	private final List<Throwable> handedOn = new ArrayList<>();
 
 	@Before
 	public void start() {
+		// Plays the platform's handler, which ends the process.
+		platformHandler = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handedOn.add(e));
 		controller = Robolectric.buildActivity(TerrariaCompanion.class).setup();
 		activity = controller.get();
 		content = activity.findViewById(android.R.id.content);
 		glView = (Cocos2dxGLSurfaceView) ((FrameLayout) content.getChildAt(0)).getChildAt(0);
+	}
+
+	@After
+	public void restoreHandler() {
+		Thread.setDefaultUncaughtExceptionHandler(platformHandler);
 	}
 
 	@Test
@@ -66,6 +79,7 @@ public class TerrariaCompanionTest {
 		assertEquals(1, logs.length);
 		assertTrue(read(logs[0]).contains("crash for the log"));
 		assertTrue(activity.isFinishing());
+		assertEquals(1, handedOn.size());
 	}
 
 	@Test
@@ -74,6 +88,7 @@ public class TerrariaCompanionTest {
 
 		assertFalse(logFolder().exists());
 		assertFalse(activity.isFinishing());
+		assertEquals(1, handedOn.size());
 	}
 
 	@Test
