@@ -294,25 +294,25 @@ public class CompanionPS4 {
 
     private static class MyHandler extends CompanionHandler {
 
-        public MyHandler(CompanionPS4 mObject) {
+        public MyHandler(CompanionPS4 companion) {
 
-            super(mObject);
+            super(companion);
         }
 
         @Override
         public void handleMessage(Message message) {
 
             // If the companion object has been collected, the message is dropped.
-            CompanionPS4 mObject = (CompanionPS4) this.mObject.get();
-            if (mObject != null) {
+            CompanionPS4 companion = (CompanionPS4) this.mObject.get();
+            if (companion != null) {
                 // Both messages are reported to the native layer as a remote disconnect.
                 switch (message.what) {
                     case 512: {
-                        mObject.onRemoteDisconnect();
+                        companion.onRemoteDisconnect();
                         break;
                     }
                     case 513: {
-                        mObject.onRemoteDisconnect();
+                        companion.onRemoteDisconnect();
                         break;
                     }
                 }
