@@ -67,7 +67,7 @@ public class CompanionPS4 {
         this.clientID = clientID;
         this.clientSecret = clientSecret;
         // debug true selects server 1 and false selects 0. Until configure runs, the default is 1.
-        this.server = (debug)?(1):(0);
+        this.server = debug ? 1 : 0;
 
         rebindAttempt = 0;
         // The bind result arrives later as REQUEST_BIND_SERVICE, and the initial info is sent at
